@@ -1,6 +1,6 @@
 package flc.ast.activity;
 
-import util.CollectionUtils;
+import common.CollectionUtils;
 
 import android.app.Activity;
 import android.app.PendingIntent;
@@ -39,8 +39,8 @@ import java.util.Map;
 
 import kuailian.guanjia.zhishi.R;
 
-import time.DateFormatCache;
-import time.FileTimeUtil;
+import utils.DateFormatCache;
+import utils.FileTimeUtil;
 
 import media.MediaPathInfo;
 import media.MediaFile;
@@ -52,7 +52,7 @@ import stark.common.basic.utils.FastClickUtil;
 import stark.common.basic.utils.IntentUtil;
 import stark.common.basic.utils.RxUtil;
 
-import loader.MediaLoader;
+import media.MediaLoader;
 
 public class PicVideoManagerActivity extends BaseAc<ActivityPicVideoManagerBinding> {
 
@@ -216,7 +216,7 @@ public class PicVideoManagerActivity extends BaseAc<ActivityPicVideoManagerBindi
                 Map<String, List<MediaFile>> mapTemp = new HashMap<>();
                 for (MediaPathInfo mediaPathInfo : list) {
                     long time = FileTimeUtil.getTime(mediaPathInfo.path);
-                    ThreadLocal<Map<String, SimpleDateFormat>> formatCache = DateFormatCache.formatCache;
+                    ThreadLocal<Map<String, SimpleDateFormat>> formatCache = DateFormatCache.FORMAT_CACHE;
                     String date = format.format(new Date(time));
                     if (!mapTemp.containsKey(date)) {
                         mapTemp.put(date, new ArrayList<>());

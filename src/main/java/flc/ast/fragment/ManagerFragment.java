@@ -9,7 +9,7 @@ import flc.ast.activity.DocManagerActivity;
 import flc.ast.activity.PicVideoManagerActivity;
 import flc.ast.databinding.FragmentManagerBinding;
 
-import format.SizeFormatter;
+import utils.FileSizeUtil;
 
 import kuailian.guanjia.zhishi.R;
 
@@ -35,13 +35,13 @@ public class ManagerFragment extends BaseNoModelFragment<FragmentManagerBinding>
         // total 128 GB and 40 GB available gives used 88 GB, and 40 GB is shown as available.
         long used = statFs.getTotalBytes() - statFs.getAvailableBytes();
         long total = statFs.getTotalBytes();
-        mDataBinding.tvAvailableSize.setText(SizeFormatter.formatSize(total - used, 0));
+        mDataBinding.tvAvailableSize.setText(FileSizeUtil.formatSize(total - used, 0));
         // The sentence is built from three string resources around the total and used sizes. The
         // order of the pieces must match the wording of those resources.
         String str = getString(R.string.all_storage_text_1) +
-                SizeFormatter.formatSize(total, 0) +
+                FileSizeUtil.formatSize(total, 0) +
                 getString(R.string.all_storage_text_2) +
-                SizeFormatter.formatSize(used, 0) +
+                FileSizeUtil.formatSize(used, 0) +
                 getString(R.string.all_storage_text_3);
         mDataBinding.tvStorageInfo.setText(str);
     }
