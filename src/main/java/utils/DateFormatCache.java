@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * One SimpleDateFormat per pattern and thread, since the class is not thread-safe.
+ * One SimpleDateFormat per pattern and thread, as it is not thread-safe.
  */
 public class DateFormatCache {
 

@@ -11,9 +11,6 @@ import flc.ast.fragment.ManagerFragment;
 
 import kuailian.guanjia.zhishi.R;
 
-/**
- * The launcher: three tabs, sending, format conversion and the manager.
- */
 public class HomeActivity extends BaseAc<ActivityHomeBinding> {
     private final Fragment[] mFragments = {new HomeFragment(), new FormatFragment(), new ManagerFragment()};
 

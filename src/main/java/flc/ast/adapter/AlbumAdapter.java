@@ -13,9 +13,6 @@ import com.stark.picselect.entity.SelectMediaEntity;
 
 import kuailian.guanjia.zhishi.R;
 
-/**
- * A grid of pictures or videos, each with a check mark and, for videos, a video mark.
- */
 public class AlbumAdapter extends BaseQuickAdapter<SelectMediaEntity, BaseViewHolder> {
     public boolean showVideo;
 
