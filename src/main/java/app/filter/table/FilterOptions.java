@@ -72,11 +72,10 @@ public class FilterOptions {
     }
 
     public static String getFilterCommand(final int value) {
-        // Returns ffmpeg filter expressions. Any value outside 1 to 11 throws. Values 1 and 6
-        // return the same command.
+        // Returns ffmpeg filter expressions. Any value outside 1 to 11 throws.
         switch (value) {
             case 1:
-                return "lutyuv='u=128:v=128'";
+                return "edgedetect,negate";
             case 2:
                 return "hue='h=60:s=-3'";
             case 3:

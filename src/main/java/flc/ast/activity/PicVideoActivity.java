@@ -233,6 +233,7 @@ public class PicVideoActivity extends BaseAc<ActivityPicVideoBinding> {
                      * The button below updates the number of selections
                      */
                     mDataBinding.tvSend.setText(getString(R.string.send_text) + mSelList.size() + ")");
+                    hasSelectAll();
                 } else {
                     //未选中状态图片处理
                     entity.setChecked(true);

@@ -233,10 +233,10 @@ public class PicVideoManagerActivity extends BaseAc<ActivityPicVideoManagerBindi
             @Override
             public void accept(List<MyImgAndVideoBean> myImgAndVideoBeans) {
                 // An empty result shows the no-data view instead of the list.
+                mAlbumAdapter.setList(myImgAndVideoBeans);
                 if (!CollectionUtils.isEmpty(myImgAndVideoBeans)) {
                     mDataBinding.tvNoData.setVisibility(View.GONE);
                     mDataBinding.rvAlbum.setVisibility(View.VISIBLE);
-                    mAlbumAdapter.setList(myImgAndVideoBeans);
                 } else {
                     mDataBinding.tvNoData.setVisibility(View.VISIBLE);
                     mDataBinding.rvAlbum.setVisibility(View.GONE);

@@ -29,9 +29,7 @@ public class RenameStyleDialog extends BaseSmartDialog<DialogInputNameStyle1Bind
         if (id == R.id.ivCancel) {
             dismiss();
         } else if (id == R.id.ivConfirm) {
-            // The check runs on the untrimmed text, so a name of only spaces passes here and
-            // becomes an empty string after the trim below.
-            if (!TextUtils.isEmpty(mDataBinding.etName.getText().toString())) {
+            if (!TextUtils.isEmpty(mDataBinding.etName.getText().toString().trim())) {
                 // With no listener set, confirm does nothing and the dialog stays open.
                 if (listener != null) {
                     dismiss();

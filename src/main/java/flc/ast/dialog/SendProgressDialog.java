@@ -77,6 +77,8 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressStyleBindi
     @Override
     public void dismiss() {
         if (hasSuccess) {
+            TransferableSendManager.getInstance().setSendListener(null);
+            TransferableSendManager.getInstance().setSendListener1(null);
             super.dismiss();
         }
     }
