@@ -41,19 +41,19 @@ public class FilterOptions {
     /**
      * Returns a copy, so callers cannot change the cached array.
      */
-    public static int[] com$king$zxing$ViewfinderView$FrameGravity$s$values() {
+    public static int[] frameGravityValues() {
         return frameGravityIndices().clone();
     }
 
-    public static int[] com$king$zxing$ViewfinderView$TextLocation$s$values() {
+    public static int[] textLocationValues() {
         return textLocationIndices().clone();
     }
 
-    public static int[] com$stark$ve$core$FfmpegFilter$s$values() {
+    public static int[] ffmpegFilterValues() {
         return ffmpegFilterIndices().clone();
     }
 
-    public static int[] com$stark$ve$core$SpeedMode$s$values() {
+    public static int[] speedModeValues() {
         return speedModeIndices().clone();
     }
 
