@@ -3,9 +3,9 @@ package flc.ast.activity;
 import flc.ast.dialog.SendProgressDialog;
 
 public class FileSendShowQrSendListener implements SendProgressDialog.OnSendCompleteListener {
-    public final FileSendShowQrActivity this$0;
+    public final FileSendShowQrActivity activity;
 
     public FileSendShowQrSendListener(FileSendShowQrActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 }

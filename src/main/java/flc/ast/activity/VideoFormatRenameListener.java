@@ -3,9 +3,9 @@ package flc.ast.activity;
 import flc.ast.dialog.RenameStyleDialog;
 
 public class VideoFormatRenameListener implements RenameStyleDialog.OnRenameListener {
-    public final VideoFormatActivity this$0;
+    public final VideoFormatActivity activity;
 
     public VideoFormatRenameListener(VideoFormatActivity activity) {
-        this$0 = activity;
+        this.activity = activity;
     }
 }

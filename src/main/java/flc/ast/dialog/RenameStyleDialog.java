@@ -35,7 +35,7 @@ public class RenameStyleDialog extends BaseSmartDialog<DialogInputNameStyle1Bind
                     dismiss();
                     String name = mDataBinding.etName.getText().toString().trim();
                     // The listener is the video format screen; show the new name there
-                    ((VideoFormatRenameListener) listener).this$0.mDataBinding.tvFileName.setText(name);
+                    ((VideoFormatRenameListener) listener).activity.mDataBinding.tvFileName.setText(name);
                 }
             } else {
                 ToastUtils.c(getContext().getString(R.string.please_input_file_name));

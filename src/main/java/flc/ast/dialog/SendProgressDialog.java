@@ -62,9 +62,9 @@ public class SendProgressDialog extends BaseSmartDialog<DialogProgressStyleBindi
                 FileSendShowQrSendListener qrSendListener = (FileSendShowQrSendListener) listener;
                 // The flag is set before leaving the screen so it is already in place when the
                 // back handling runs.
-                qrSendListener.this$0.hasGoFileSend = true;
-                qrSendListener.this$0.onBackPressed();
-                FileTransferRecordActivity.start(qrSendListener.this$0.mContext, true);
+                qrSendListener.activity.hasGoFileSend = true;
+                qrSendListener.activity.onBackPressed();
+                FileTransferRecordActivity.start(qrSendListener.activity.mContext, true);
             }
         }
     }
