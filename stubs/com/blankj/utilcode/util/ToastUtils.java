@@ -1,4 +1,4 @@
-// Stand-in for utilcode's ToastUtils, under the short names the app calls: a short toast.
+// Stand-in for utilcode's ToastUtils: a short toast.
 package com.blankj.utilcode.util;
 
 import android.app.ActivityThread;
@@ -6,11 +6,11 @@ import android.widget.Toast;
 
 public class ToastUtils {
 
-    public static void b(int resId) {
-        c(ActivityThread.currentApplication().getString(resId));
+    public static void showShort(int resId) {
+        showShort(ActivityThread.currentApplication().getString(resId));
     }
 
-    public static void c(CharSequence text) {
+    public static void showShort(CharSequence text) {
         Toast.makeText(ActivityThread.currentApplication(), text, Toast.LENGTH_SHORT).show();
     }
 }

@@ -60,7 +60,7 @@ public class StkPermissionHelper {
         if (granted) {
             mCallback.onGranted();
         } else {
-            ToastUtils.c(mDesc);
+            ToastUtils.showShort(mDesc);
         }
     }
 }

@@ -50,7 +50,7 @@ public class FileSendShowQrActivity extends BaseAc<ActivityFileSendShowQrBinding
             int port = TransferableSendManager.getInstance().start(this::showProgress);
             mDataBinding.ivQr.setImageBitmap(createQrCode(getLocalAddress() + ":" + port));
         } catch (IOException | WriterException e) {
-            ToastUtils.b(R.string.send_fail_text);
+            ToastUtils.showShort(R.string.send_fail_text);
         }
     }
 

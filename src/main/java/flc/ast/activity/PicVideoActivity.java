@@ -88,7 +88,7 @@ public class PicVideoActivity extends BaseAc<ActivityPicVideoBinding> {
                 mAlbumAdapter.notifyDataSetChanged();
                 mDataBinding.tvSend.setText(getString(R.string.transfer_left_hint) + mSelList.size() + ")");
             } else {
-                ToastUtils.c(getString(R.string.no_data_modify_hint));
+                ToastUtils.showShort(getString(R.string.no_data_modify_hint));
             }
         }
     }
@@ -113,7 +113,7 @@ public class PicVideoActivity extends BaseAc<ActivityPicVideoBinding> {
         }
         // Reached only for types 1 to 3 with nothing chosen. Other types return silently from the
         // default branch.
-        ToastUtils.b(R.string.no_choose_tips);
+        ToastUtils.showShort(R.string.no_choose_tips);
     }
 
     /**

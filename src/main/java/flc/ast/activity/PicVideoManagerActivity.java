@@ -151,7 +151,7 @@ public class PicVideoManagerActivity extends BaseAc<ActivityPicVideoManagerBindi
 
             mDataBinding.llBottom.setVisibility(View.VISIBLE);
         } else {
-            ToastUtils.b(R.string.no_data_modify_hint);
+            ToastUtils.showShort(R.string.no_data_modify_hint);
         }
     }
 
@@ -189,7 +189,7 @@ public class PicVideoManagerActivity extends BaseAc<ActivityPicVideoManagerBindi
                     for (int i = 0; i < mSelList.size(); i++) {
                         mContext.getContentResolver().delete(Uri.parse(mSelList.get(i)), null, null);
                     }
-                    ToastUtils.b(R.string.delete_success_tips);
+                    ToastUtils.showShort(R.string.delete_success_tips);
                     cancelManager();
                     getData();
                     dismissDialog();
@@ -300,7 +300,7 @@ public class PicVideoManagerActivity extends BaseAc<ActivityPicVideoManagerBindi
                 if (!CollectionUtils.isEmpty(mSelList)) {
                     showDeleteDialog();
                 } else {
-                    ToastUtils.b(R.string.please_first_choose_hint);
+                    ToastUtils.showShort(R.string.please_first_choose_hint);
                 }
                 break;
             case R.id.tvSelectAll:
@@ -312,7 +312,7 @@ public class PicVideoManagerActivity extends BaseAc<ActivityPicVideoManagerBindi
                     }
                     mAlbumAdapter.notifyDataSetChanged();
                 } else {
-                    ToastUtils.c(getString(R.string.no_data_modify_hint));
+                    ToastUtils.showShort(getString(R.string.no_data_modify_hint));
                 }
                 break;
             default:
@@ -333,11 +333,11 @@ public class PicVideoManagerActivity extends BaseAc<ActivityPicVideoManagerBindi
 
         if (requestCode == REQUEST_CODE_DELETE_IMAGE) {
             if (resultCode == Activity.RESULT_OK) {
-                ToastUtils.b(R.string.delete_success_tips);
+                ToastUtils.showShort(R.string.delete_success_tips);
                 cancelManager();
                 getData();
             } else {
-                ToastUtils.b(R.string.cancel_delete_tips);
+                ToastUtils.showShort(R.string.cancel_delete_tips);
             }
             dismissDialog();
         }

@@ -95,10 +95,10 @@ public class VideoFormatActivity extends BaseAc<ActivityVideoFormatBinding> {
             public void accept(Boolean success) {
                 dismissDialog();
                 if (success) {
-                    ToastUtils.b(R.string.convert_success_text);
+                    ToastUtils.showShort(R.string.convert_success_text);
                     startActivity(ChangeRecordActivity.class);
                 } else {
-                    ToastUtils.b(R.string.convert_fail_text);
+                    ToastUtils.showShort(R.string.convert_fail_text);
                 }
             }
         });

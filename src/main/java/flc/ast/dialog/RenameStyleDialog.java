@@ -38,7 +38,7 @@ public class RenameStyleDialog extends BaseSmartDialog<DialogInputNameStyle1Bind
                     ((VideoFormatRenameListener) listener).activity.mDataBinding.tvFileName.setText(name);
                 }
             } else {
-                ToastUtils.c(getContext().getString(R.string.please_input_file_name));
+                ToastUtils.showShort(getContext().getString(R.string.please_input_file_name));
             }
         }
     }
