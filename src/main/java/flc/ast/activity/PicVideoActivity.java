@@ -25,11 +25,9 @@ import flc.ast.databinding.ActivityPicVideoBinding;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
 
 import kuailian.guanjia.zhishi.R;
 
@@ -345,19 +343,14 @@ public class PicVideoActivity extends BaseAc<ActivityPicVideoBinding> {
                 size += FileTimeUtil.getSize(childBean.getPath());
             }
             SendBean sendBean = new SendBean();
-            // Defaults to 1, so a record made under any other type is stored as the picture type.
-            int type = 1;
             switch (mEnterType) {
                 case 1:
-                    type = 1;
-                    sendBean.setType(type);
+                    sendBean.setType(1);
                     break;
                 case 2:
-                    type = 2;
-                    sendBean.setType(type);
+                    sendBean.setType(2);
                     break;
             }
-            ThreadLocal<Map<String, SimpleDateFormat>> formatCache = DateFormatCache.FORMAT_CACHE;
             sendBean.setCreateTime(DateFormatCache.format(System.currentTimeMillis(), "yyyy/MM/dd HH:mm"));
             sendBean.setDesc(mChildBeans.size() + getString(R.string.file_size_text) + FileSizeUtil.formatSize(size, 0));
             sendBean.setBeans(mChildBeans);

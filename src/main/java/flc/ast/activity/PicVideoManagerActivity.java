@@ -39,7 +39,6 @@ import java.util.Map;
 
 import kuailian.guanjia.zhishi.R;
 
-import utils.DateFormatCache;
 import utils.FileTimeUtil;
 
 import media.MediaPathInfo;
@@ -216,7 +215,6 @@ public class PicVideoManagerActivity extends BaseAc<ActivityPicVideoManagerBindi
                 Map<String, List<MediaFile>> mapTemp = new HashMap<>();
                 for (MediaPathInfo mediaPathInfo : list) {
                     long time = FileTimeUtil.getTime(mediaPathInfo.path);
-                    ThreadLocal<Map<String, SimpleDateFormat>> formatCache = DateFormatCache.FORMAT_CACHE;
                     String date = format.format(new Date(time));
                     if (!mapTemp.containsKey(date)) {
                         mapTemp.put(date, new ArrayList<>());
