@@ -164,18 +164,17 @@ public class PicVideoManagerActivity extends BaseAc<ActivityPicVideoManagerBindi
 
     private void deleteVideo() {
         // On Android 11 and later the system asks the user to confirm, so the loading dialog stays
-        // up until onActivityResult closes it. Request code 1000 must match
-        // REQUEST_CODE_DELETE_IMAGE or the result is ignored.
+        // up until onActivityResult closes it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             showDialog(getString(R.string.delete_ing));
-            List<Uri> mList = new ArrayList<>();
+            List<Uri> uris = new ArrayList<>();
             for (int i = 0; i < mSelList.size(); i++) {
-                mList.add(Uri.parse(mSelList.get(i)));
+                uris.add(Uri.parse(mSelList.get(i)));
             }
             // On Android 11+ the system asks the user to confirm the deletion; the result arrives in onActivityResult
-            PendingIntent pendingIntent = MediaStore.createDeleteRequest(mContext.getContentResolver(), mList);
+            PendingIntent pendingIntent = MediaStore.createDeleteRequest(mContext.getContentResolver(), uris);
             try {
-                startIntentSenderForResult(pendingIntent.getIntentSender(), 1000, null, 0, 0, 0);
+                startIntentSenderForResult(pendingIntent.getIntentSender(), REQUEST_CODE_DELETE_IMAGE, null, 0, 0, 0);
             } catch (IntentSender.SendIntentException e) {
 
             }
