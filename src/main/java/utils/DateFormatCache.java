@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public class DateFormatCache {
 
-    public static final ThreadLocal<Map<String, SimpleDateFormat>> FORMAT_CACHE = ThreadLocal.withInitial(HashMap::new);
+    private static final ThreadLocal<Map<String, SimpleDateFormat>> FORMAT_CACHE = ThreadLocal.withInitial(HashMap::new);
 
     public static String format(long millis, String pattern) {
         SimpleDateFormat format = FORMAT_CACHE.get().get(pattern);
